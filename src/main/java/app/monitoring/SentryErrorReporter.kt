@@ -3,6 +3,7 @@ package app.monitoring
 import android.content.Context
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
 import ma.DsnConfig
 import w7.ErrorReporter
 import z9.SecretStore
@@ -43,5 +44,11 @@ class SentryErrorReporter(
     override fun reportExceptionWithMessage(message: String, e: Exception) {
         StringBuilder().append("report() called with: message = ").append(message).append(", e = ").append(e)
         Sentry.captureException(e, "Message: $message")
+    }
+}
+
+class DsnOptionsConfigurator(private val dsn: String) : Sentry.OptionsConfiguration<SentryAndroidOptions> {
+    override fun configure(options: SentryAndroidOptions) {
+        options.dsn = dsn
     }
 }

@@ -1,0 +1,3 @@
+package ma
+
+class DsnConfig(val dsn: String?)

@@ -1,0 +1,9 @@
+package z9
+
+import ma.DsnConfig
+
+fun interface SecretStore {
+    fun load(name: String): Secret
+}
+
+class Secret(val config: DsnConfig?)
