@@ -2,6 +2,7 @@ package app.monitoring
 
 import android.content.Context
 import io.sentry.Sentry
+import io.sentry.SentryEvent
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import ma.DsnConfig
@@ -43,7 +44,7 @@ class SentryErrorReporter(
 
     override fun reportExceptionWithMessage(message: String, e: Exception) {
         StringBuilder().append("report() called with: message = ").append(message).append(", e = ").append(e)
-        Sentry.captureException(e, "Message: $message")
+        Sentry.captureEvent(SentryEvent(e).apply { setExtra("message", message) })
     }
 }
 

@@ -15,16 +15,17 @@ class SentryErrorReporterTest {
     fun reportsOnlyWithValidDsn() {
         for (dsn in listOf("", "not a dsn", "https://key@localhost/1")) {
             val sent = mutableListOf<String>()
-            val reporter = SentryErrorReporter(RuntimeEnvironment.getApplication()) { Secret(DsnConfig(dsn)) }
-            reporter.initSentry("api")
-            Sentry.configureScope {
-                it.addEventProcessor { e, hint -> null.also { sent += "${e.throwable?.message ?: e.message?.formatted} $hint ${e.getTag("ndc_vrs")}" } }
+            SentryErrorReporter(RuntimeEnvironment.getApplication()) { Secret(DsnConfig(dsn)) }.run {
+                initSentry("api")
+                Sentry.configureScope {
+                    it.addEventProcessor { e, _ -> null.also { sent += "${e.throwable?.message ?: e.message?.formatted} ${e.getExtra("message")} ${e.getTag("ndc_vrs")}" } }
+                }
+                reportException(Exception("a"))
+                reportMessage("m")
+                reportMessage(null)
+                reportExceptionWithMessage("w", Exception("b"))
             }
-            reporter.reportException(Exception("a"))
-            reporter.reportMessage("m")
-            reporter.reportMessage(null)
-            reporter.reportExceptionWithMessage("w", Exception("b"))
-            assertEquals(if (dsn.length > 9) "[a null 82.5.3, m null 82.5.3, b Message: w 82.5.3]" else "[]", "$sent")
+            assertEquals(if (dsn.length > 9) "[a null 82.5.3, m null 82.5.3, b w 82.5.3]" else "[]", "$sent")
         }
     }
 }
