@@ -33,7 +33,6 @@ class SentryErrorReporter(
     }
 
     override fun reportException(e: Throwable) {
-        StringBuilder().append("report() called with: e = ").append(e)
         Sentry.captureException(e)
     }
 
@@ -43,7 +42,6 @@ class SentryErrorReporter(
     }
 
     override fun reportExceptionWithMessage(message: String, e: Exception) {
-        StringBuilder().append("report() called with: message = ").append(message).append(", e = ").append(e)
         Sentry.captureEvent(SentryEvent(e).apply { setExtra("message", message) })
     }
 }
